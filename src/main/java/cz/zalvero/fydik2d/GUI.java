@@ -346,6 +346,8 @@ public class GUI
     Insets insets = getInsets();
     //set size of the application window
     setSize(640 + insets.left + insets.right, 480 + insets.top + insets.bottom);
+    //register to the model, painting the window draws the model
+    model.registerGUI(this);
     //try to load settings file and set attributes accordingly
     if(new File(callattr.getSettingsFileName()).exists())
       loadSettingsFile();
@@ -930,29 +932,27 @@ public class GUI
   }
   
   //create new set spring function
-  public String createModelQuasibrittleSpringFunction(String id,           //identifier
-                                                      int index,            //index
-                                                      String name,         //comment to the sp.f.
-                                                      String k1C,           //stiffness before plastic
-                                                      String alfaC,
-                                                      String rC,
-                                                      String zetaC,
-                                                      int xLow,
-                                                      int xHigh)           //flag for x upper limit
+  public String createModelQuasibrittleSpringFunction(String name,         //name of the sp.f.
+                                                      int saveState,        //save state choice
+                                                      String k1C,           //initial stiffness
+                                                      String ufC,           //initial flat displacement
+                                                      String ucC,           //initial critical displacement
+                                                      String uzC,           //initial zero displacement
+                                                      int relative,         //relative choice
+                                                      int type)             //unload type choice
   {
-    return model.createQuasibrittleSpringFunction(id, index, name, k1C, alfaC,
-                                                  rC, zetaC, xLow, xHigh);
+    return model.createQuasibrittleSpringFunction(name, saveState, k1C, ufC,
+                                                  ucC, uzC, relative, type);
   }
   
   //create new set spring function
-  public String createModelHyperbolicSpringFunction(String id,           //identifier
-                                                    int index,            //index
-                                                    String name,         //comment to the sp.f.
-                                                    String tC,           //limit strength
-                                                    String k2C,
-                                                    int xHigh)           //flag for x upper limit
+  public String createModelHyperbolicSpringFunction(String name,         //name of the sp.f.
+                                                    int saveState,        //save state choice
+                                                    String kC,            //initial stiffness
+                                                    String expC,          //exponent
+                                                    int relative)         //relative choice
   {
-    return model.createHyperbolicSpringFunction(id, index, name, tC, k2C, xHigh);
+    return model.createHyperbolicSpringFunction(name, saveState, kC, expC, relative);
   }
   
   //change general
@@ -1066,18 +1066,17 @@ public class GUI
   
   //change quasibrittle spring function
   public String changeModelQuasibrittleSpringFunction(ArrayList<ModelComponent> agents,
-                                                  String id,           //identifier
-                                                  int index,            //index
-                                                  String name,         //comment to the sp.f.
-                                                  String k1C,           //stiffness before plastic
-                                                  String alfaC,
-                                                  String rC,
-                                                  String zetaC,
-                                                  int xLow,
-                                                  int xHigh)           //flag for x upper limit
+                                                  String name,         //name of the sp.f.
+                                                  int saveState,        //save state choice
+                                                  String k1C,           //initial stiffness
+                                                  String ufC,           //initial flat displacement
+                                                  String ucC,           //initial critical displacement
+                                                  String uzC,           //initial zero displacement
+                                                  int relative,         //relative choice
+                                                  int type)             //unload type choice
   {
-    return model.changeQuasibrittleSpringFunction(agents, id, index, name, k1C, alfaC,
-                                                  rC ,zetaC, xLow, xHigh);
+    return model.changeQuasibrittleSpringFunction(agents, name, saveState, k1C, ufC,
+                                                  ucC, uzC, relative, type);
   }
   
   //change hyperbolic spring function
