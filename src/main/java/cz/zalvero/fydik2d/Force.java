@@ -86,9 +86,9 @@ public class Force extends Load
     /** The method registers the dependent model components to the specified list.
      *+@param list The list to register to. */
     //. . . . . . . . . . . . . . . . . . . . . . . . . . .
-    public void addDependentID(ArrayList<ModelComponent> list)
+    public void addDependentModelComponent(ArrayList<ModelComponent> list)
     {
-        super.addDependentID(list);
+        super.addDependentModelComponent(list);
         // The mass point is registered at most once, even when several forces share it.
         if(!list.contains((ModelComponent)mp)) list.add((ModelComponent)mp);
     }

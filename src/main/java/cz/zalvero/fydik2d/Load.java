@@ -219,7 +219,7 @@ public abstract class Load extends ModelComponent
   /**
    * Lists the spring a follower depends on, at most once. A non-follower adds nothing.
    */
-  public void addDependentID(ArrayList<ModelComponent> arraylist)
+  public void addDependentModelComponent(ArrayList<ModelComponent> arraylist)
   {
     if (this.isFollower())
     {

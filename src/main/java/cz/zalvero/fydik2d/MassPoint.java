@@ -973,35 +973,35 @@ public class MassPoint extends ModelComponent {
 	public void setStateVariablesForK2(double deltat) {
 		// These methods overwrite the live xd, yd, vxd, vyd with stage values. Getters return
 		// those stage values until setCalculatedState restores the state from the saved copies.
-		if (!this.rstxb && !this.rstvxb)
-			this.xd = this.xnd+this.k1_xd*deltat;
-		if (!this.rstyb && !this.rstvyb)
-			this.yd = this.ynd+this.k1_yd*deltat;
 		if (!this.rstxb || this.rstvxb)
-			this.vxd = this.vxnd+this.k1_vxd*deltat;
+			this.xd = this.xnd+this.k1_xd*deltat;
 		if (!this.rstyb || this.rstvyb)
+			this.yd = this.ynd+this.k1_yd*deltat;
+		if (!this.rstxb && !this.rstvxb)
+			this.vxd = this.vxnd+this.k1_vxd*deltat;
+		if (!this.rstyb && !this.rstvyb)
 			this.vyd = this.vynd+this.k1_vyd*deltat;		
 	}
 	
 	public void setStateVariablesForK3(double deltat) {
-		if (!this.rstxb && !this.rstvxb)
-			this.xd = this.xnd+this.k2_xd*deltat;
-		if (!this.rstyb && !this.rstvyb)
-			this.yd = this.ynd+this.k2_yd*deltat;
 		if (!this.rstxb || this.rstvxb)
-			this.vxd = this.vxnd+this.k2_vxd*deltat;
+			this.xd = this.xnd+this.k2_xd*deltat;
 		if (!this.rstyb || this.rstvyb)
+			this.yd = this.ynd+this.k2_yd*deltat;
+		if (!this.rstxb && !this.rstvxb)
+			this.vxd = this.vxnd+this.k2_vxd*deltat;
+		if (!this.rstyb && !this.rstvyb)
 			this.vyd = this.vynd+this.k2_vyd*deltat;		
 	}
 	
 	public void setStateVariablesForK4(double deltat) {
-		if (!this.rstxb && !this.rstvxb)
-			this.xd = this.xnd+this.k3_xd*deltat;
-		if (!this.rstyb && !this.rstvyb)
-			this.yd = this.ynd+this.k3_yd*deltat;
 		if (!this.rstxb || this.rstvxb)
-			this.vxd = this.vxnd+this.k3_vxd*deltat;
+			this.xd = this.xnd+this.k3_xd*deltat;
 		if (!this.rstyb || this.rstvyb)
+			this.yd = this.ynd+this.k3_yd*deltat;
+		if (!this.rstxb && !this.rstvxb)
+			this.vxd = this.vxnd+this.k3_vxd*deltat;
+		if (!this.rstyb && !this.rstvyb)
 			this.vyd = this.vynd+this.k3_vyd*deltat;		
 	}
 

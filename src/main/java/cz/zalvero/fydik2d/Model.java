@@ -1256,6 +1256,9 @@ public class Model
 
   public synchronized void stepEuler(double dt, double t)
   {
+    // The mass points keep the saved copy on the axes their restraints skip.
+    saveOldStateVariables();
+
     // krok
 
     for (MassPoint mp : mpcln)

@@ -102,7 +102,8 @@ class NameGenerator {
     boolean changeapplied=false;
     char ch;
     // Non-digits are copied into end and the walk goes on, so a trailing file type survives. For
-    // example, "run1.txt" gives "run2.txt" and "9.txt" gives "10.txt".
+    // example, "run1.txt" gives "run2.txt", "img9.png" gives "img10.png" and "9.txt" gives
+    // "10.txt". A name without digits gets "1" in front.
     for(i=name.length()-1;i>=0 && !changeapplied;i--)
     {
       ch=name.charAt(i);
@@ -126,12 +127,17 @@ class NameGenerator {
           i--;
         }
       }
+      else if(end.length()>0 && end.charAt(0)=='0')
+      { //the carry of trailing 9s stops here: "1" goes after the non-digit
+        end="1"+end;
+        changeapplied=true;
+      }
       else
       { //non-digit character is kept and looping goes on
         end=ch+end;
       }
     }
-    if(name.length()>0)
+    if(changeapplied)
     {
       beg=name.substring(0,i+2);
     }

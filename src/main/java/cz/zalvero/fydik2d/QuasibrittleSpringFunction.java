@@ -555,6 +555,7 @@ public class QuasibrittleSpringFunction
 				if (relative0 != 2) {
 					setRelative(relative0 == 1);
 				}
+				initParameters();
 			}
 			catch (NumberFormatException n) {
 				status = getLanguageDictionary("STATUS_BAD_NUMBER_FORMAT");
@@ -607,6 +608,7 @@ public class QuasibrittleSpringFunction
 		ufd = ufod;
 		uod = uood;
 		ucd = ucod;
+		uzd = uzod;
 		fcritd = fcritod;
 		fflatd = fflatod;
 		kdecrd = kdecrod;
@@ -617,6 +619,7 @@ public class QuasibrittleSpringFunction
 		ufod = ufd;
 		uood = uod;
 		ucod = ucd;
+		uzod = uzd;
 		fcritod = fcritd;
 		fflatod = fflatd;
 		kdecrod = kdecrd;

@@ -68,7 +68,7 @@ public class SpringFunction extends ModelComponent
 	 * Makes the current stiffness the new initial one. The text form is rebuilt only when the
 	 * value changed, so a user-entered string survives otherwise.
 	 */
-	public void setStateasInitial()
+	public void setStateAsInitial()
 	{
 		if (k0d != kd)
 		{

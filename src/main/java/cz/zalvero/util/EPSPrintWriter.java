@@ -66,19 +66,19 @@ public class EPSPrintWriter extends PrintWriter {
 	
 	public String getEPSCoordX(double x) {
 	
-		return NumberUtilities.clearDecimalNumber(String.valueOf((x-shiftxd)*ratiod),4);
+		return NumberUtilities.clearDouble(String.valueOf((x-shiftxd)*ratiod),4);
 		
 	}
 	
 	public String getEPSCoordY(double y) {
 	
-		return NumberUtilities.clearDecimalNumber(String.valueOf((y-shiftyd)*ratiod),4);
+		return NumberUtilities.clearDouble(String.valueOf((y-shiftyd)*ratiod),4);
 	
 	}
 	
 	public String getEPSSize(double d) {
 	
-		return NumberUtilities.clearDecimalNumber(String.valueOf(d*ratiod),4);
+		return NumberUtilities.clearDouble(String.valueOf(d*ratiod),4);
 		
 	}
 	
@@ -87,7 +87,7 @@ public class EPSPrintWriter extends PrintWriter {
 	 */
 	public String setColor(int c) {
 	
-		return NumberUtilities.clearDecimalNumber(String.valueOf(1.0*c/255),2);
+		return NumberUtilities.clearDouble(String.valueOf(1.0*c/255),2);
 	
 	}
 	

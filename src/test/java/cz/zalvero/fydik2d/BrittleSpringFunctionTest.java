@@ -83,4 +83,19 @@ class BrittleSpringFunctionTest {
 		assertTrue(sf.isElastic());
 		assertSame(sf, again.getTranslationalSpring(ts.getId()).getSpringFunction());
 	}
+
+	@Test
+	void aBreakSetAsInitialStaysAfterARestart() throws Exception {
+		GUI gui = Program.start("initial", dir);
+		Model model = Program.model(gui);
+		TranslationalSpring ts = spring(gui, model, "brittle");
+		stretch(model, ts, 1.02);
+		stretch(model, ts, 1.0);
+		model.singleStep();
+		Program.answer(gui, true);
+		gui.setAsInitial();
+		model.setInitialState();
+		assertEquals(0.0, ts.getSpringFunction().getK());
+		assertTrue(ts.getSpringFunction().isBroken());
+	}
 }

@@ -5,6 +5,8 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 /**
  * Starts the modeller through FyDiK2D.main, as a user does, and reaches into the window it opens.
  */
@@ -34,7 +36,11 @@ class Program {
 	/** Answers the next confirmation dialog of the window with yes or no, once it shows. */
 	static void answer(GUI gui, boolean yes) {
 		Thread t = new Thread(() -> {
-			while (!gui.confirmdialog.isShowing()) Thread.onSpinWait();
+			try {
+				while (!gui.confirmdialog.isShowing()) Thread.sleep(10);
+				// the modal loop is entered just after the dialog shows
+				Thread.sleep(300);
+			} catch (InterruptedException e) {}
 			java.awt.EventQueue.invokeLater(() -> gui.confirmdialog.actionPerformed(
 				new java.awt.event.ActionEvent(yes ? gui.confirmdialog.yesbn : gui.confirmdialog.nobn, 0, "")));
 		});
@@ -50,5 +56,12 @@ class Program {
 	/** A mass point with mass m at (x, y), restraints rx, ry. */
 	static String massPoint(GUI gui, String name, String m, String x, String y, int rx, int ry) {
 		return gui.createModelMassPoint(name, 0, m, "0", "0", "0", x, y, "0", "0", rx, ry, 0, 0);
+	}
+
+	/** Waits for the alert with the dictionary text of the key, then closes it. */
+	static void closeAlert(GUI gui, String key) throws Exception {
+		for (int i = 0; i < 500 && !gui.alertdialog.isShowing(); i++) Thread.sleep(10);
+		assertEquals(gui.getLanguageDictionary(key), gui.alertdialog.alertlb.getText());
+		java.awt.EventQueue.invokeAndWait(() -> gui.alertdialog.dispose());
 	}
 }
