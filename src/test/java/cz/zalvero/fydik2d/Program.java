@@ -33,19 +33,28 @@ class Program {
 		return (Model) f.get(gui);
 	}
 
-	/** Answers the next confirmation dialog of the window with yes or no, once it shows. */
-	static void answer(GUI gui, boolean yes) {
+	/** Runs the action on the event thread once the window shows (a modal one blocks its caller). */
+	static void whenShown(java.awt.Window window, Runnable action) {
 		Thread t = new Thread(() -> {
 			try {
-				while (!gui.confirmdialog.isShowing()) Thread.sleep(10);
-				// the modal loop is entered just after the dialog shows
+				while (!window.isShowing()) Thread.sleep(10);
+				// the modal loop is entered just after the window shows
 				Thread.sleep(300);
-			} catch (InterruptedException e) {}
-			java.awt.EventQueue.invokeLater(() -> gui.confirmdialog.actionPerformed(
-				new java.awt.event.ActionEvent(yes ? gui.confirmdialog.yesbn : gui.confirmdialog.nobn, 0, "")));
+				java.awt.EventQueue.invokeAndWait(action);
+			} catch (Exception e) {}
 		});
 		t.setDaemon(true);
 		t.start();
+	}
+
+	/** Answers the next confirmation dialog of the window with yes or no, once it shows. */
+	static void answer(GUI gui, boolean yes) {
+		whenShown(gui.confirmdialog, () -> press(gui.confirmdialog, yes ? gui.confirmdialog.yesbn : gui.confirmdialog.nobn));
+	}
+
+	/** Presses the button of the dialog, as a click on it does. */
+	static void press(java.awt.event.ActionListener dialog, java.awt.Button button) {
+		dialog.actionPerformed(new java.awt.event.ActionEvent(button, 0, ""));
 	}
 
 	/** Sends the menu item's action, as a click on it does. */
