@@ -31,6 +31,7 @@ class RectangleGenerator
     //add qsf and ts to model
     saveQSF(model, quasibrittleSpringFunctions);
     saveTS(model, translationalSprings);
+    model.finishAdding();
 
     //set initial state
     model.setInitialState();
