@@ -1259,7 +1259,7 @@ public class GUI
   }
   
   //load settings file
-  public synchronized boolean loadSettingsFile()
+  public boolean loadSettingsFile()
   {
     //flag for loading error
     boolean error = false;
