@@ -755,6 +755,8 @@ public class Model
     updateModel();
 
     gui.resetObjectInput();
+
+    gui.repaintDrawingPlane();
   }
 
   public void updateModel()
@@ -2046,8 +2048,6 @@ public class Model
     gui.modelComponentPicked(selectAnotherModelComponentOnFocus(), false);
 
     updateModelAndResetObjectInput();
-
-    gui.repaintDrawingPlane();
   }
 
   public synchronized void delete(ArrayList<ModelComponent> deletecollection)

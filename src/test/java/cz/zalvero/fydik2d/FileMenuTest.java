@@ -18,7 +18,12 @@ class FileMenuTest {
 	void newAsksForNameAndDirectoryAndEmptiesTheModel() throws Exception {
 		GUI gui = Program.start("old", dir);
 		Model model = Program.model(gui);
-		Program.massPoint(gui, "P", "1", "0", "0", 0, 0);
+		Program.massPoint(gui, "P", "1", "4", "4", 0, 0);
+		// the drawn plane, read once every event (repaints too) is handled
+		java.awt.Robot robot = new java.awt.Robot();
+		int x = gui.drawingplane.getScreenX(4), y = gui.drawingplane.getScreenY(4), bg = GlobalSettings.DRAWING_COLOR_BG.getRGB();
+		robot.waitForIdle();
+		assertNotEquals(bg, ((java.awt.image.BufferedImage) gui.drawingplane.screenbuffer).getRGB(x, y));
 		File created = new File(dir.toFile(), "sub/new");
 		Program.answer(gui, true);
 		NewProjectDialog dialog = gui.newprojectdialog;
@@ -26,9 +31,15 @@ class FileMenuTest {
 			dialog.tfproject.setText("fresh");
 			dialog.tfdir.setText(created.getPath());
 			Program.press(dialog, dialog.applybn);
-			Program.press(dialog, dialog.closebn);
 		});
-		Program.menu(gui, gui.menu_file_new);
+		Thread menu = new Thread(() -> Program.menu(gui, gui.menu_file_new));
+		menu.start();
+		for (int i = 0; i < 500 && model.getMassPointsCount() > 0; i++) Thread.sleep(10);
+		// the plane is empty at once, while the dialog still shows
+		robot.waitForIdle();
+		assertEquals(bg, ((java.awt.image.BufferedImage) gui.drawingplane.screenbuffer).getRGB(x, y));
+		java.awt.EventQueue.invokeAndWait(() -> Program.press(dialog, dialog.closebn));
+		menu.join();
 		assertTrue(created.isDirectory());
 		assertEquals(0, model.getMassPointsCount());
 		assertTrue(gui.getTitle().startsWith("FyDiK2D - [fresh"));
