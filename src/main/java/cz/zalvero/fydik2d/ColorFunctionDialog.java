@@ -170,15 +170,17 @@ public class ColorFunctionDialog extends GUIDialog implements WindowListener, Ac
 	}
 
 	/**
-	 * If either field fails to parse, the coefficient is not recomputed and nothing is repainted.
+	 * If either field fails to parse, neither bound changes and nothing is repainted.
 	 */
 	public void apply() {
+		double min;
 		try {
-			mind = Double.valueOf(mintf.getText());
+			min = Double.valueOf(mintf.getText());
 			maxd = Double.valueOf(maxtf.getText());
 		} catch (NumberFormatException nfe) {
 			return;
 		}
+		mind = min;
 		
 		setCoefficient();
 		gui.repaintDrawingPlane();

@@ -1275,10 +1275,9 @@ public class GUI
     String regex;
     // The pattern that separates the arguments of one line.
     regex = GlobalSettings.REGEX;
-    try
+    try(FileReader fileReader =
+          new FileReader(callattr.getSettingsFileName()))
     {
-      FileReader fileReader =
-        new FileReader(callattr.getSettingsFileName());
       BufferedReader bufferedReader =
         new BufferedReader(fileReader);
       tmp = bufferedReader.readLine();
@@ -1426,8 +1425,6 @@ public class GUI
         //set new line number
         k++;
       }
-      //close settings file reader
-      fileReader.close();    
     }
     catch(IOException e)
     {
@@ -1501,8 +1498,10 @@ public class GUI
       PrintWriter printWriter = new PrintWriter(fileWriter);
       //save
       save(printWriter);
-      //close stream
-      fileWriter.close();
+      //close stream and file, the print stream keeps write errors to itself
+      printWriter.close();
+      if(printWriter.checkError())
+        throw new IOException();
     }
     catch(IOException e)
     {

@@ -45,7 +45,7 @@ public class Ground extends ModelComponent {
             y = m.getY();
             // Only mass points below the ground level add to the energy. The sum is reset above,
             // so each call counts the current positions only.
-            if (y < yd) energyd += kd * y * y;
+            if (y < yd) energyd += kd * (yd - y) * (yd - y);
         }
     }
 

@@ -75,7 +75,7 @@ class Identifier {
 
         // check suffix of Identifier
         i = 0;
-        while (i < su.length() - 1 && res) {
+        while (i < su.length() && res) {
             if (!NumberUtilities.isCipher(su.charAt(i)))
                 res = false;
             i++;

@@ -255,10 +255,8 @@ public class Model
     // file.
     lastidsuffixs = "0";
 
-    try
+    try (FileReader fr = new FileReader(callattr.getModelFileName()))
     {
-      FileReader fr = new FileReader(callattr.getModelFileName());
-
       BufferedReader reader = new BufferedReader(fr);
 
       String line = reader.readLine();
@@ -569,8 +567,6 @@ public class Model
 
         ++i;
       }
-
-      fr.close();
     }
     catch (IOException e)
     {
@@ -702,9 +698,17 @@ public class Model
     {
       FileWriter fw = new FileWriter(callattr.getModelFileName());
 
-      save(new PrintWriter(fw));
+      PrintWriter pw = new PrintWriter(fw);
 
-      fw.close();
+      save(pw);
+
+      // The PrintWriter keeps write errors to itself; closing it closes fw too.
+      pw.close();
+
+      if (pw.checkError())
+      {
+        throw new IOException();
+      }
     }
     catch (IOException e)
     {
@@ -2068,6 +2072,8 @@ public class Model
 
     forcecln.removeAll(deletecollection);
 
+    sfcln.removeAll(deletecollection);
+
     focuscln.removeAll(deletecollection);
   }
 
@@ -2464,7 +2470,12 @@ public class Model
 
       epspw.writeHeel();
 
-      fw.close();
+      epspw.close();
+
+      if (epspw.checkError())
+      {
+        throw new IOException();
+      }
     }
     catch (IOException e)
     {

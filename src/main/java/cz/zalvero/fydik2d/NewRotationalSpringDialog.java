@@ -268,20 +268,17 @@ public class NewRotationalSpringDialog extends SpringDialog implements ItemListe
 
 	@Override
 	public void resetModelComponentInput() {
-		// An elastic spring function is kept for the next spring; any other is dropped.
+		// An elastic spring function is kept for the next spring; any other is dropped, along with
+		// its displayed name.
 		if (sf != null) {
 			if (sf.isElastic() == false) {
 				sf = null;
+				function_name_tf.setText("");
 			}
 		}
 		ts1 = null;
 		ts2 = null;
 		
-		if (sf != null) {
-			if (sf.isElastic() == false) {
-				function_name_tf.setText("");
-			}
-		}
 		namests1tf.setText("");
 		namests2tf.setText("");
 			

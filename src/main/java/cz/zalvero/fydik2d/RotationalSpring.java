@@ -502,9 +502,9 @@ public class RotationalSpring extends Spring{
 				//TranslationalSprings (they must be assigned before the distribution to get all of the attributes)
 				if (ts1 != null) this.ts1 = ts1;
 				if (ts2 != null) this.ts2 = ts2;
-				// Mass points are redistributed only when both springs are passed. Replacing one
-				// spring alone keeps the previous mp1 to mp3.
-				if (ts1 != null && ts2 != null) distributeMassPoints();
+				// Mass points are redistributed whenever a spring is passed, so replacing one spring
+				// alone also moves mp1 to mp3 onto it.
+				if (ts1 != null || ts2 != null) distributeMassPoints();
 
 				//Angle input type
 				if (angleinput0 == ANGLEINPUT_ITEMCOUNT);

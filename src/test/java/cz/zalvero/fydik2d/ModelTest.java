@@ -19,6 +19,7 @@ class ModelTest {
 		Program.massPoint(gui, "P", "1", "0", "0", 0, 0);
 		MassPoint mp = model.getMassPointCollection().get(0);
 		gui.createModelForce("F", 0, "1", "0", mp, null, 0, 0);
+		gui.createModelSpringFunction("k", 0, "100", 0);
 		mp.setSelected(true);
 		Program.answer(gui, true);
 		gui.delete();
@@ -30,5 +31,6 @@ class ModelTest {
 		gui.delete();
 		assertEquals(0, model.getMassPointsCount());
 		assertEquals(0, model.getSelectedModelComponentCount());
+		assertTrue(model.getSpringFunctionCollection().isEmpty());
 	}
 }
