@@ -24,7 +24,7 @@ public class ScaleFrame extends Frame {
         setVisible(true);
     }
 
-    public int getType_2() {
+    public int getColorFunctionType() {
         return type;
     }
 }

@@ -73,14 +73,14 @@ public class BrittleSpringFunction
 		return uc0d;
 	}
 
-	public boolean filter(String[] args, String fileName) {
+	public boolean filter(String[] args, String prefix) {
 		String argumentName, value = "";
 		boolean error = false;
 		for (int i = 0; (i < args.length) && (error == false); i++) {
-			argumentName = DataFileFilter.getArgumentName(args[i], fileName);
+			argumentName = DataFileFilter.getArgumentName(args[i], prefix);
 			error = argumentName == null;
 			if (! (error)) {
-				value = DataFileFilter.getArgumentValue(args[i], fileName);
+				value = DataFileFilter.getArgumentValue(args[i], prefix);
 				error = value == null;
 			}
 			if (! (error)) {
@@ -88,13 +88,13 @@ public class BrittleSpringFunction
 					if (argumentName.equals("id")) {
 						if (! (Identifier.isObjectId(value, "bsf"))) {
 							error = true;
-							System.out.println(fileName +
+							System.out.println(prefix +
 											   "WrongIdException: BrittleSpringFunction: " +
 											   args[i]);
 						}
 						else if (! (getModel().isUniqueId(value))) {
 							error = true;
-							System.out.println(fileName +
+							System.out.println(prefix +
 											   "IdAlreadyExistException: BrittleSpringFunction: " +
 											   args[i]);
 						}
@@ -131,34 +131,34 @@ public class BrittleSpringFunction
 					}
 					else {
 						error = true;
-						System.out.println(fileName +
+						System.out.println(prefix +
 										   "UnknownArgumentException: BrittleSpringFunction: " +
 										   args[i]);
 					}
 				}
 				catch (NumberFormatException e) {
 					error = true;
-					System.out.println(fileName +
+					System.out.println(prefix +
 									   "NumberFormatException: BrittleSpringFunction: " +
 									   args[i]);
 				}
 			}
 		}
 		if (error == false) {
-			createStringAttributes(fileName);
+			createStringAttributes(prefix);
 		}
 		return error;
 	}
 
 	/**
 	 * Creates string attributes for the initial values from float values.
-	 * @param fileName String name of data file or language file.
+	 * @param prefix String put before each warning.
 	 */
-	public void createStringAttributes(String fileName) {
-		super.createStringAttributes(fileName);
+	public void createStringAttributes(String prefix) {
+		super.createStringAttributes(prefix);
 		if (uc0s == null) {
 			setUc0String(String.valueOf(getUc0()));
-			System.out.println(fileName +
+			System.out.println(prefix +
 							   "Warning: BrittleSpringFunction: missingInitCriticalDisplacementString");
 		}
 	}

@@ -204,21 +204,21 @@ public class ColorFunctionDialog extends GUIDialog implements WindowListener, Ac
 	 * range. The coefficient is recomputed even after a failure because min or max may already be
 	 * set.
 	 */
-	public boolean filter(String[] sourcecode, String error) {
+	public boolean filter(String[] arguments, String prefix) {
 		int x = 0, y = 0;
 		boolean visible = false;
 		String str = "";
 		boolean notok = false;
 
-		for (int i = 0; i < sourcecode.length && !notok; i++) {
+		for (int i = 0; i < arguments.length && !notok; i++) {
 			
-			String arg = DataFileFilter.getArgumentName(sourcecode[i], error);
+			String arg = DataFileFilter.getArgumentName(arguments[i], prefix);
 			if (arg == null) {
 				notok = true;
 			}
 			
 			if (!notok) {
-				str = DataFileFilter.getArgumentValue(sourcecode[i], error);
+				str = DataFileFilter.getArgumentValue(arguments[i], prefix);
 				if (str == null) {
 					notok = true;
 				}
@@ -238,11 +238,11 @@ public class ColorFunctionDialog extends GUIDialog implements WindowListener, Ac
 					else if (arg.equals("maximumString")) setMaxString(str);
 					else {
 						notok = true;
-						System.out.println(error + "UnknownArgumentException: ColorFunctionDialog: " + sourcecode[i]);
+						System.out.println(prefix + "UnknownArgumentException: ColorFunctionDialog: " + arguments[i]);
 					}
 				} catch (NumberFormatException nfe) {
 					notok = true;
-					System.out.println(error + "NumberFormatException: ColorFunctionDialog: " + sourcecode[i]);
+					System.out.println(prefix + "NumberFormatException: ColorFunctionDialog: " + arguments[i]);
 				}
 			}
 		}

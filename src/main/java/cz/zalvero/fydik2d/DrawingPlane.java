@@ -261,17 +261,17 @@ class DrawingPlane extends Canvas implements KeyListener  {
 	 * Returns true on the first bad, unknown or unparsable argument. Arguments before it are
 	 * already applied. Only the exact text "true" sets the flags.
 	 */
-	public boolean filter(String[] data, String classname) {
+	public boolean filter(String[] data, String prefix) {
 		String value = "";
-		boolean boo = false;
-		for (int count=0; count<data.length && boo==false; count++) {
-			String argname = DataFileFilter.getArgumentName(data[count],classname);
-			boo = (argname==null);
-			if (!boo) {
-				value = DataFileFilter.getArgumentValue(data[count],classname);
-				boo = (value==null);
+		boolean error = false;
+		for (int count=0; count<data.length && error==false; count++) {
+			String argname = DataFileFilter.getArgumentName(data[count],prefix);
+			error = (argname==null);
+			if (!error) {
+				value = DataFileFilter.getArgumentValue(data[count],prefix);
+				error = (value==null);
 			}
-			if (!boo)
+			if (!error)
 			try {
 				if (argname.equals("ratio")) {
 					ratiod = Double.valueOf(value);
@@ -284,16 +284,16 @@ class DrawingPlane extends Canvas implements KeyListener  {
 				} else if (argname.equals("showTime")) {
 					setShowTime(value.equals("true")?true:false);
 				} else {
-					boo = true;
-					System.out.println(classname+"UnknownArgumentException: DrawingPlane: "+data[count]);
+					error = true;
+					System.out.println(prefix+"UnknownArgumentException: DrawingPlane: "+data[count]);
 				}
 			} catch (java.lang.NumberFormatException e) {
-				boo = true;
-				System.out.println(classname+"NumberFormatException: DrawingPlane: "+data[count]);
+				error = true;
+				System.out.println(prefix+"NumberFormatException: DrawingPlane: "+data[count]);
 			}
 		}
 		repaint();
-		return boo;
+		return error;
 	}
 	
 	/**

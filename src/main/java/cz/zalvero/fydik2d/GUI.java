@@ -659,10 +659,10 @@ public class GUI
   
   public ModelComponent getModelComponentOnFocus(double x, double y,
                                                  int mx, int my,
-                                                 double camu,
+                                                 double ratio,
                                                  boolean record)
   {
-    return model.getModelComponentOnFocus(x, y, mx, my, camu, record);
+    return model.getModelComponentOnFocus(x, y, mx, my, ratio, record);
   }
   
   public ModelComponent selectAnotherModelComponentOnFocus()
@@ -1181,7 +1181,7 @@ public class GUI
    * on success. The first unknown name or bad integer stops the scan, and the rest of the
    * arguments are ignored.
    */
-  public boolean filter(String[] args, String fileName)
+  public boolean filter(String[] args, String prefix)
   {
     //window location, size and state
     int x = 0;
@@ -1197,12 +1197,12 @@ public class GUI
     for(int j = 0; j < args.length && !error; j++)
     {
       //get filtered argument name
-      argumentname = DataFileFilter.getArgumentName(args[j], fileName);
+      argumentname = DataFileFilter.getArgumentName(args[j], prefix);
       //test if any error occures
       if((error = (argumentname == null)) == false)
       {
         //get filtered argument value
-        argumentvalue = DataFileFilter.getArgumentValue(args[j], fileName);
+        argumentvalue = DataFileFilter.getArgumentValue(args[j], prefix);
         //test if any error occures
         if((error = (argumentvalue == null)) == false)
         {
@@ -1224,7 +1224,7 @@ public class GUI
             {
               error = true;
               //report the error
-              System.out.println(fileName + "UnknownArgumentException" +
+              System.out.println(prefix + "UnknownArgumentException" +
                              ": GUI: " + args[j]);
             }
           }
@@ -1233,7 +1233,7 @@ public class GUI
             //set error
             error = true;
             //report the error
-            System.out.println(fileName + "NumberFormatException" +
+            System.out.println(prefix + "NumberFormatException" +
                              ": GUI: " + args[j]);
           }
         }

@@ -370,9 +370,9 @@ public class Ground extends ModelComponent {
         else
             g.setColor(GlobalSettings.DRAWING_COLOR_SELECTED_AND_FOCUSED);
 
-        int inrge = GlobalSettings.DRAWING_SIZE_OF_GROUND_DISTANCE;
+        int distance = GlobalSettings.DRAWING_SIZE_OF_GROUND_DISTANCE;
         // Both lines start offset by the focus distance at x = 0 and end on the ground row.
-        g.drawLine(0, yi - inrge, 1000000, yi);
-        g.drawLine(0, yi + inrge, 1000000, yi);
+        g.drawLine(0, yi - distance, 1000000, yi);
+        g.drawLine(0, yi + distance, 1000000, yi);
     }
 }

@@ -490,149 +490,149 @@ public class MassPoint extends ModelComponent {
 	
 	/**
 	 * Sets all attributes of the mass point in accordance with values
-	 * stored in given table and language prefix is used while submitting
+	 * stored in given table and the prefix is used while submitting
 	 * errors.
 	 */
-	public boolean filter(String[] hodnoty, String jazykovaMutace) {
+	public boolean filter(String[] arguments, String prefix) {
 		// Returns true on error, not on success. Processing stops at the first bad entry, and
 		// attributes parsed before it stay set. An empty array counts as success.
-		String ax="",hodnota="";
+		String argumentName="",value="";
 		boolean mistake = false;
-		for (int i=0; i<hodnoty.length && !mistake; i++) {
-			ax = DataFileFilter.getArgumentName(hodnoty[i],jazykovaMutace);
-			mistake = ax==null;
+		for (int i=0; i<arguments.length && !mistake; i++) {
+			argumentName = DataFileFilter.getArgumentName(arguments[i],prefix);
+			mistake = argumentName==null;
 			if (!mistake) {
-				hodnota = DataFileFilter.getArgumentValue(hodnoty[i],jazykovaMutace);
-				mistake = hodnota==null;
+				value = DataFileFilter.getArgumentValue(arguments[i],prefix);
+				mistake = value==null;
 			}
 				try {
 					if (!mistake) {
-						if (ax.equals("id")) {
+						if (argumentName.equals("id")) {
 							// The id must be a valid "mp" object id and unique in the model.
-							if (!Identifier.isObjectId(hodnota,"mp") ) {
+							if (!Identifier.isObjectId(value,"mp") ) {
 								mistake=true;
-								System.out.println(jazykovaMutace+"WrongIdException: MassPoint: "+hodnoty[i]);
+								System.out.println(prefix+"WrongIdException: MassPoint: "+arguments[i]);
 							}
 							else {
-								if (!getModel().isUniqueId(hodnota) ) {
+								if (!getModel().isUniqueId(value) ) {
 									mistake=true;
-									System.out.println(jazykovaMutace+"IdAlreadyExistException: MassPoint: "+hodnoty[i]);
+									System.out.println(prefix+"IdAlreadyExistException: MassPoint: "+arguments[i]);
 								}
 								else
-									this.setId(hodnota);
+									this.setId(value);
 							}
 						}
-						else if (ax.equals("name"))
-							this.setName(hodnota);
-						else if (ax.equals("saveState"))
-							this.setSaveState(hodnota.equals("true"));
-						else if (ax.equals("mass"))
-							this.md=Double.valueOf(hodnota).doubleValue();
-						else if (ax.equals("dampingCoef"))
-							this.cd=Double.valueOf(hodnota).doubleValue();
-						else if (ax.equals("dampingCoefQuadratic"))
-							this.c2d=Double.valueOf(hodnota).doubleValue();
-						else if (ax.equals("dampingCoefCubic"))
-							this.c3d=Double.valueOf(hodnota).doubleValue();
-						else if (ax.equals("initCoordX"))
-							this.x0d=Double.valueOf(hodnota).doubleValue();
-						else if (ax.equals("initCoordY"))
-							this.y0d=Double.valueOf(hodnota).doubleValue();
-						else if (ax.equals("initVelocityX"))
-							this.vx0d=Double.valueOf(hodnota).doubleValue();
-						else if (ax.equals("initVelocityY"))
-							this.vy0d=Double.valueOf(hodnota).doubleValue();
-						else if (ax.equals("restraintX"))
-							this.rstxb=hodnota.equals("true");
-						else if (ax.equals("restraintY"))
-							this.rstyb=hodnota.equals("true");
-						else if (ax.equals("restraintVelocityX"))
-							this.rstvxb=hodnota.equals("true");
-						else if (ax.equals("restraintVelocityY"))
-							this.rstvyb=hodnota.equals("true");
-						else if (ax.equals("massString"))
-							this.ms=hodnota;
-						else if (ax.equals("dampingCoefString"))
-							this.cs=hodnota;
-						else if (ax.equals("dampingCoefQuadraticString"))
-							this.c2s=hodnota;
-						else if (ax.equals("dampingCoefCubicString"))
-							this.c3s=hodnota;
-						else if (ax.equals("initCoordXString"))
-							this.x0s=hodnota;
-						else if (ax.equals("initCoordYString"))
-							this.y0s=hodnota;
-						else if (ax.equals("initVelocityXString"))
-							this.vx0s=hodnota;
-						else if (ax.equals("initVelocityYString"))
-							this.vy0s=hodnota;
-						else if (ax.equals("coordX"))
-							this.xd=Double.valueOf(hodnota).doubleValue();
-						else if (ax.equals("coordY"))
-							this.yd=Double.valueOf(hodnota).doubleValue();
-						else if (ax.equals("velocityX"))
-							this.vxd=Double.valueOf(hodnota).doubleValue();
-						else if (ax.equals("velocityY"))
-							this.vyd=Double.valueOf(hodnota).doubleValue();
+						else if (argumentName.equals("name"))
+							this.setName(value);
+						else if (argumentName.equals("saveState"))
+							this.setSaveState(value.equals("true"));
+						else if (argumentName.equals("mass"))
+							this.md=Double.valueOf(value).doubleValue();
+						else if (argumentName.equals("dampingCoef"))
+							this.cd=Double.valueOf(value).doubleValue();
+						else if (argumentName.equals("dampingCoefQuadratic"))
+							this.c2d=Double.valueOf(value).doubleValue();
+						else if (argumentName.equals("dampingCoefCubic"))
+							this.c3d=Double.valueOf(value).doubleValue();
+						else if (argumentName.equals("initCoordX"))
+							this.x0d=Double.valueOf(value).doubleValue();
+						else if (argumentName.equals("initCoordY"))
+							this.y0d=Double.valueOf(value).doubleValue();
+						else if (argumentName.equals("initVelocityX"))
+							this.vx0d=Double.valueOf(value).doubleValue();
+						else if (argumentName.equals("initVelocityY"))
+							this.vy0d=Double.valueOf(value).doubleValue();
+						else if (argumentName.equals("restraintX"))
+							this.rstxb=value.equals("true");
+						else if (argumentName.equals("restraintY"))
+							this.rstyb=value.equals("true");
+						else if (argumentName.equals("restraintVelocityX"))
+							this.rstvxb=value.equals("true");
+						else if (argumentName.equals("restraintVelocityY"))
+							this.rstvyb=value.equals("true");
+						else if (argumentName.equals("massString"))
+							this.ms=value;
+						else if (argumentName.equals("dampingCoefString"))
+							this.cs=value;
+						else if (argumentName.equals("dampingCoefQuadraticString"))
+							this.c2s=value;
+						else if (argumentName.equals("dampingCoefCubicString"))
+							this.c3s=value;
+						else if (argumentName.equals("initCoordXString"))
+							this.x0s=value;
+						else if (argumentName.equals("initCoordYString"))
+							this.y0s=value;
+						else if (argumentName.equals("initVelocityXString"))
+							this.vx0s=value;
+						else if (argumentName.equals("initVelocityYString"))
+							this.vy0s=value;
+						else if (argumentName.equals("coordX"))
+							this.xd=Double.valueOf(value).doubleValue();
+						else if (argumentName.equals("coordY"))
+							this.yd=Double.valueOf(value).doubleValue();
+						else if (argumentName.equals("velocityX"))
+							this.vxd=Double.valueOf(value).doubleValue();
+						else if (argumentName.equals("velocityY"))
+							this.vyd=Double.valueOf(value).doubleValue();
 						else {
 							// Unknown argument names are rejected rather than skipped, so the
 							// whole record fails.
 							mistake=true;
-							System.out.println(jazykovaMutace+"UnknownArgumentException: MassPoint: "+hodnoty[i]);
+							System.out.println(prefix+"UnknownArgumentException: MassPoint: "+arguments[i]);
 						}
 					}
 				} 
 				catch (NumberFormatException nfe) {
 					mistake=true;
-					System.out.println(jazykovaMutace+"NumberFormatException: MassPoint: "+hodnoty[i]);
+					System.out.println(prefix+"NumberFormatException: MassPoint: "+arguments[i]);
 				}
 		}
 		// Missing strings are derived only after a fully successful read.
-		if (!mistake) this.createStringAttributes(jazykovaMutace);
+		if (!mistake) this.createStringAttributes(prefix);
 		return mistake;
 	}
 	
 	/**
 	 * Creates all missing string attributes from numeric ones.
 	 */
-	public void createStringAttributes(String jazykovaMutace) {
+	public void createStringAttributes(String prefix) {
 		// Fills only null strings from the current numbers. The first constructor leaves them all
 		// null until this runs.
 		if (this.ms==null) {
 			this.ms=String.valueOf((this.md));
-			System.out.println(jazykovaMutace+"Warning: MassPoint: missingMassString");
+			System.out.println(prefix+"Warning: MassPoint: missingMassString");
 		}
 		if (this.cs==null) {
 			this.cs=String.valueOf((this.cd));
-			System.out.println(jazykovaMutace+"Warning: MassPoint: missingDampingCoefString");
+			System.out.println(prefix+"Warning: MassPoint: missingDampingCoefString");
 		}
 		if (this.c2s==null) {
 			this.c2s=String.valueOf((this.c2d));
 			// The c2 and c3 strings are optional because save omits them when the coefficient is
 			// not positive, so the warning appears only for a nonzero value.
 			if (this.c2d!=0.0)
-				System.out.println(jazykovaMutace+"Warning: MassPoint: missingDampingCoefQuadraticString");
+				System.out.println(prefix+"Warning: MassPoint: missingDampingCoefQuadraticString");
 		}
 		if (this.c3s==null) {
 			this.c3s=String.valueOf((this.c3d));
 			if (this.c3d!=0.0)
-				System.out.println(jazykovaMutace+"Warning: MassPoint: missingDampingCoefCubicString");
+				System.out.println(prefix+"Warning: MassPoint: missingDampingCoefCubicString");
 		}
 		if (this.x0s==null) {
 			this.x0s=String.valueOf((this.x0d));
-			System.out.println(jazykovaMutace+"Warning: MassPoint: missingInitCoordXString");
+			System.out.println(prefix+"Warning: MassPoint: missingInitCoordXString");
 		}
 		if (this.y0s==null) {
 			this.y0s=String.valueOf((this.y0d));
-			System.out.println(jazykovaMutace+"Warning: MassPoint: missingInitCoordYString");
+			System.out.println(prefix+"Warning: MassPoint: missingInitCoordYString");
 		}
 		if (this.vx0s==null) {
 			this.vx0s=String.valueOf((this.vx0d));
-			System.out.println(jazykovaMutace+"Warning: MassPoint: missingInitVelocityXString");
+			System.out.println(prefix+"Warning: MassPoint: missingInitVelocityXString");
 		}
 		if (this.vy0s==null) {
 			this.vy0s=String.valueOf((this.vy0d));
-			System.out.println(jazykovaMutace+"Warning: MassPoint: missingInitVelocityYString");
+			System.out.println(prefix+"Warning: MassPoint: missingInitVelocityYString");
 		}
 	}
 	

@@ -378,14 +378,14 @@ public class QuasibrittleSpringFunction
 		}
 	}
 
-	public boolean filter(String[] args, String fileName) {
+	public boolean filter(String[] args, String prefix) {
 		String argumentName, value = "";
 		boolean error = false;
 		for (int i = 0; (i < args.length) && (error == false); i++) {
-			argumentName = DataFileFilter.getArgumentName(args[i], fileName);
+			argumentName = DataFileFilter.getArgumentName(args[i], prefix);
 			error = argumentName == null;
 			if (! (error)) {
-				value = DataFileFilter.getArgumentValue(args[i], fileName);
+				value = DataFileFilter.getArgumentValue(args[i], prefix);
 				error = value == null;
 			}
 			if (! (error)) {
@@ -393,14 +393,14 @@ public class QuasibrittleSpringFunction
 					if (argumentName.equals("id")) {
 						if (! (Identifier.isObjectId(value, "qsf"))) {
 							error = true;
-							System.out.println(fileName +
+							System.out.println(prefix +
 											   "WrongIdException: QuasibrittleSpringFunction: " +
 											   args[i]);
 						}
 						else {
 							if (! (getModel().isUniqueId(value))) {
 								error = true;
-								System.out.println(fileName +
+								System.out.println(prefix +
 												   "IdAlreadyExistException: QuasibrittleSpringFunction: " +
 												   args[i]);
 							}
@@ -468,21 +468,21 @@ public class QuasibrittleSpringFunction
 					}
 					else {
 						error = true;
-						System.out.println(fileName +
+						System.out.println(prefix +
 										   "UnknownArgumentException: QuasibrittleSpringFunction: " +
 										   args[i]);
 					}
 				}
 				catch (NumberFormatException e) {
 					error = true;
-					System.out.println(fileName +
+					System.out.println(prefix +
 									   "NumberFormatException: QuasibrittleSpringFunction: " +
 									   args[i]);
 				}
 			}
 		}
 		if (error == false) {
-			createStringAttributes(fileName);
+			createStringAttributes(prefix);
 		}
 		initParameters();
 		return error;
@@ -490,28 +490,28 @@ public class QuasibrittleSpringFunction
 
 	/**
 	 * Creates string attributes for initial displacement from float values.
-	 * @param fileName String name of data file or language file.
+	 * @param prefix String put before each warning.
 	 */
-	public void createStringAttributes(String fileName) {
-		super.createStringAttributes(fileName);
+	public void createStringAttributes(String prefix) {
+		super.createStringAttributes(prefix);
 		if (uf0s == null) {
 			setUf0String(String.valueOf(getUf0()));
-			System.out.println(fileName +
+			System.out.println(prefix +
 							   "Warning: QuasibrittleSpringFunction: missingInitFlatDisplacementString");
 		}
 		if (uo0s == null) {
 			setUo0String(String.valueOf(getUo0()));
-			System.out.println(fileName +
+			System.out.println(prefix +
 							   "Warning: QuasibrittleSpringFunction: missingInitOriginDisplacementString");
 		}
 		if (uc0s == null) {
 			setUc0String(String.valueOf(getUc0()));
-			System.out.println(fileName +
+			System.out.println(prefix +
 							   "Warning: QuasibrittleSpringFunction: missingInitCriticalDisplacementString");
 		}
 		if (uz0s == null) {
 			setUz0String(String.valueOf(getUz0()));
-			System.out.println(fileName +
+			System.out.println(prefix +
 							   "Warning: QuasibrittleSpringFunction: missingInitZeroDisplacementString");
 		}
 	}

@@ -150,8 +150,8 @@ public class NumberUtilities {
 		boolean end = false;
 		boolean readPoint = false;
 		boolean upnext = false;
-		boolean deleteNulls = false;
-		int nenula = 0;
+		boolean deleteZeros = false;
+		int significant = 0;
 	
 		for (int i=0;i<num.length() && !end; i++) {
 			
@@ -162,14 +162,14 @@ public class NumberUtilities {
 				readPoint = true;
 				// Trailing zeros are removed only if the point came before enough significant
 				// digits.
-				deleteNulls = nenula<digits;
+				deleteZeros = significant<digits;
 			}
 			
-			if (isCipher(c) && !(c == '0' && nenula==0)) nenula++;
+			if (isCipher(c) && !(c == '0' && significant==0)) significant++;
 			
-			if (isCipher(c) || nenula < digits) result = result + c;
+			if (isCipher(c) || significant < digits) result = result + c;
 			
-			if (nenula >= digits && readPoint) {
+			if (significant >= digits && readPoint) {
 				end = true;
 				// Rounding looks only at the next character; if the cut falls on the last
 				// character, there is no round-up.
@@ -178,7 +178,7 @@ public class NumberUtilities {
 			
 		}
 		
-		result = cipherUp(result,upnext,deleteNulls);
+		result = cipherUp(result,upnext,deleteZeros);
 		
 		// negative zero is written as plain zero
 		if (result.equals("-0")) {

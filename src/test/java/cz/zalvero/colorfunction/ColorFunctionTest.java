@@ -26,7 +26,7 @@ class ColorFunctionTest {
 		ScaleFrame shown = null;
 		for (Frame f : Frame.getFrames()) if (f instanceof ScaleFrame) shown = (ScaleFrame) f;
 		assertTrue(shown.isShowing());
-		assertEquals(7, shown.getType_2());
+		assertEquals(7, shown.getColorFunctionType());
 	}
 
 	@Test
