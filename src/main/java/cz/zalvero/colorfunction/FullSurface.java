@@ -31,7 +31,7 @@ class FullSurface {
             m = 765;
             // first_block = 1+1.5*256*255, so this block starts at shell peak = 256; each shell
             // has 765 = 3*255 entries.
-            n = (int)(256.0+(index-first_block)/m);
+            n = peak+(index-first_block)/m;
             total_start = first_block+m*(n-peak);
         } else if (index < total) {
             // shrinking shells towards white, counted from the end

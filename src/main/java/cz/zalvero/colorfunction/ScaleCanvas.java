@@ -17,7 +17,7 @@ public class ScaleCanvas extends Canvas {
     public void paint(Graphics g) {
         for (int i=0; i<this.getWidth(); i++) {
             // Column 0 maps to position 0 and the last column to 1.
-            double index = (1*i/((double)this.getWidth()-1));
+            double index = i/((double)this.getWidth()-1);
             g.setColor(ColorFunction.getColor(index, sf.getColorFunctionType()));
             g.drawRect(i, 0, 1, this.getHeight());
         }

@@ -11,7 +11,7 @@ class Spiral {
         double grayscale = (relative_pos * 255.999999999999);
         // angle_step is pi/32, so the spiral turns once every 64 gray levels.
         double half_sqrt_2 = 0.7071067811865476;
-        double angle_step = 0.09817477042468103;
+        double angle_step = Math.PI/32;
         double sqrt_3 = 1.7320508075688772;
         // The radius grows to its maximum at mid gray and shrinks back, so both ends stay on the
         // axis.
@@ -36,7 +36,7 @@ class Spiral {
         double v1_z_rotate_1 = v1_y*sin_tilt
                                 +v1_z*cos_tilt;
         // turn around the z axis
-        double cos_turn = 0.7071067811865476;
+        double cos_turn = half_sqrt_2;
         double sin_turn = -cos_turn;
         double v1_x_rotate_2 = v1_x_rotate_1*cos_turn
                                 -v1_y_rotate_1*sin_turn;

@@ -280,9 +280,9 @@ class DrawingPlane extends Canvas implements KeyListener  {
 				} else if (argname.equals("shiftY")) {
 					shiftyd = Double.valueOf(value);
 				} else if (argname.equals("save")) {
-					setSave(value.equals("true")? true:false);
+					setSave(value.equals("true"));
 				} else if (argname.equals("showTime")) {
-					setShowTime(value.equals("true")?true:false);
+					setShowTime(value.equals("true"));
 				} else {
 					error = true;
 					System.out.println(prefix+"UnknownArgumentException: DrawingPlane: "+data[count]);
@@ -346,27 +346,26 @@ class DrawingPlane extends Canvas implements KeyListener  {
 	}
 	
 	public void keyPressed(KeyEvent e) {
-		// The key codes are the KeyEvent values VK_TAB, VK_DELETE, the arrows, VK_MINUS, VK_EQUALS
-		// and VK_SPACE. Each arrow pans by 20 pixels.
-		if (e.getKeyCode()==9) {
+		// Each arrow pans by 20 pixels.
+		if (e.getKeyCode()==KeyEvent.VK_TAB) {
 			ModelComponent mc = gui.selectAnotherModelComponentOnFocus();
 			gui.modelComponentPicked(mc,false);
 			gui.repaintDrawingPlane();
-		} else if (e.getKeyCode()==127) {
+		} else if (e.getKeyCode()==KeyEvent.VK_DELETE) {
 			gui.delete();
-		} else if (e.getKeyCode()==38) {
+		} else if (e.getKeyCode()==KeyEvent.VK_UP) {
 			pan(0,-20);
-		} else if (e.getKeyCode()==40) {
+		} else if (e.getKeyCode()==KeyEvent.VK_DOWN) {
 			pan(0,20);
-		} else if (e.getKeyCode()==37) {
+		} else if (e.getKeyCode()==KeyEvent.VK_LEFT) {
 			pan(20,0);
-		} else if (e.getKeyCode()==39) {
+		} else if (e.getKeyCode()==KeyEvent.VK_RIGHT) {
 			pan(-20,0);
-		} else if (e.getKeyCode()==45) {
+		} else if (e.getKeyCode()==KeyEvent.VK_MINUS) {
 			zoom(1.1);
-		} else if (e.getKeyCode()==61) {
+		} else if (e.getKeyCode()==KeyEvent.VK_EQUALS) {
 			zoom(0.9);
-		} else if (e.getKeyCode()==32) {
+		} else if (e.getKeyCode()==KeyEvent.VK_SPACE) {
 			gui.solveButtonPressed();
 		}
 	}
@@ -384,10 +383,10 @@ class DrawingPlane extends Canvas implements KeyListener  {
 		}
 		double x = getX(xm);
 		double y = getY(ym);
-		ModelComponent mc = gui.getModelComponentOnFocus(x,y,xm,ym,ratiod,e.getButton()==1);
+		ModelComponent mc = gui.getModelComponentOnFocus(x,y,xm,ym,ratiod,e.getButton()==MouseEvent.BUTTON1);
 		gui.modelComponentPicked(mc,true);
 		if (mc==null) {
-			gui.freeScreenPicked(x,y,xm,ym,e.getButton()==3);
+			gui.freeScreenPicked(x,y,xm,ym,e.getButton()==MouseEvent.BUTTON3);
 		}
 		gui.repaintDrawingPlane();
 	}

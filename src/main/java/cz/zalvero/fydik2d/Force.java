@@ -90,7 +90,7 @@ public class Force extends Load
     {
         super.addDependentModelComponent(list);
         // The mass point is registered at most once, even when several forces share it.
-        if(!list.contains((ModelComponent)mp)) list.add((ModelComponent)mp);
+        if(!list.contains(mp)) list.add(mp);
     }
     //. . . . . . . . . . . . . . . . . . . . . . . . . . .
     /** The method loads the attributes from the file.

@@ -550,8 +550,7 @@ public class GUI
   public double updateScreenCoordinates()
   {
     //update model screen coordinates
-    double camu = model.updateScreenCoordinates(drawingplane);
-    return camu;
+    return model.updateScreenCoordinates(drawingplane);
   }
   
   public void updateStateRow()

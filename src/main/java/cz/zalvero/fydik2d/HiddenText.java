@@ -10,32 +10,28 @@ class HiddenText {
     * Returns name of author.
     */
     public static String getAuthor(boolean longname) {
-        String s = "Jan Novak";
-        return s;
+        return "Jan Novak";
     }
 
     /**
     * Returns e-mail.
     */
     public static String getEmail() {
-        String s = "author@mail.example";
-        return s;
+        return "author@mail.example";
     }
 
     /**
     * Returns www address.
     */
     public static String getWww() {
-        String s = "http://project.example";
-        return s;
+        return "http://project.example";
     }
 
     /**
     * Returns year.
     */
     public static String getYear() {
-        String s = "2006-2008";
-        return s;
+        return "2006-2008";
     }
 
     /**
@@ -44,7 +40,6 @@ class HiddenText {
     public static String getVersion() {
         // The number and the eight-digit stamp are separated by one space, so the two parts can be
         // split on it.
-        String s = "3.18 20080914";
-        return s;
+        return "3.18 20080914";
     }
 }

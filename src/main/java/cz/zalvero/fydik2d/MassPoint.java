@@ -417,7 +417,7 @@ public class MassPoint extends ModelComponent {
 	public boolean isOnFocus(double newx, double newy, int newxi, int newyi, double coef) {
 		// Hit test is an open square of half-width coef*FOCUS_SIZE_OF_MP_RADIUS in model
 		// coordinates. The screen arguments are not used.
-		double k = (double)coef*GlobalSettings.FOCUS_SIZE_OF_MP_RADIUS;
+		double k = coef*GlobalSettings.FOCUS_SIZE_OF_MP_RADIUS;
 		return (this.xd>(newx-k) && this.yd>(newy-k) && this.xd<(newx+k) && this.yd<(newy+k));
 	}
 	

@@ -74,11 +74,11 @@ public class SpringFunctionOrganizer extends GUIDialog
 		index_hm.clear();
 		sf_hm.clear();
 
-		ArrayList springfunctioncollection = gui.getModelSpringFunctionCollection();
+		ArrayList<SpringFunction> springfunctioncollection = gui.getModelSpringFunctionCollection();
 		function_list.removeAll();
 
-		for (Object obj : springfunctioncollection)
-			addSpringFunction((SpringFunction) obj);
+		for (SpringFunction sf : springfunctioncollection)
+			addSpringFunction(sf);
 
 
 		deselectall();
@@ -100,7 +100,7 @@ public class SpringFunctionOrganizer extends GUIDialog
 	{
 		// The function must have been listed since the last update. A missing entry unboxes null
 		// and throws NullPointerException.
-		function_list.select( ( (Integer) index_hm.get(sf)).intValue() );
+		function_list.select(index_hm.get(sf));
 	}
 
 
@@ -127,7 +127,7 @@ public class SpringFunctionOrganizer extends GUIDialog
 		int[] selectedindex = function_list.getSelectedIndexes();
 
 		for (int i = 0; i < selectedindex.length; i++)
-			selected.add((ModelComponent) sf_hm.get(selectedindex[i]));
+			selected.add(sf_hm.get(selectedindex[i]));
 
 		return selected;
 	}
@@ -135,7 +135,7 @@ public class SpringFunctionOrganizer extends GUIDialog
 
 	public void change()
 	{
-		ArrayList selected = getSelected();
+		ArrayList<ModelComponent> selected = getSelected();
 
 		String modelcomponentidprefix = gui.getEquivalentModelComponentIdPrefix(selected);
 		gui.showChangeDialog(modelcomponentidprefix, selected);
@@ -161,7 +161,7 @@ public class SpringFunctionOrganizer extends GUIDialog
 			int selectedindex = function_list.getSelectedIndex();
 
 			if (selectedindex >= 0)
-				gui.reportSelectedSpringFunction((SpringFunction) sf_hm.get(selectedindex));
+				gui.reportSelectedSpringFunction(sf_hm.get(selectedindex));
 		}
 
 		else if (ie.getSource().equals(multiplemode_cb))

@@ -53,7 +53,7 @@ public class NumberUtilities {
 	public static double round(double d,double r){
 		// Rounds halves away from zero: d=7 and r=5 give 1.4+0.5 = 1.9, truncated to 1, so the
 		// result is 5; d=-7 gives -5.
-		return 1.0*((int)(d/r+Math.signum(d)*0.5))*r;
+		return ((int)(d/r+Math.signum(d)*0.5))*r;
 	}
 	/**
 	 * This function actually works as signum function. The exception is that zero
