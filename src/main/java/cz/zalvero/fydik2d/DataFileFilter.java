@@ -9,10 +9,10 @@ class DataFileFilter {
 	 * Keeps only text outside braces and before '@', then collapses spaces. Returns null when a
 	 * '}' comes without a matching '{'. For example, "  a  {x} b " gives "a b".
 	 */
-	public static String clearLine(String line, String classname) {
+	public static String clearLine(String line, String prefix) {
 		boolean stop = false;
 		int leftparents = 0;
-		String LINE = "";
+		String result = "";
 		for (int count = 0; count < line.length() && !stop; count++) {
 			char letter = line.charAt(count);
 			if (letter=='{') {
@@ -27,27 +27,27 @@ class DataFileFilter {
 			// Once depth goes negative the line is rejected and scanning stops.
 			if (leftparents<0) {
 				stop = true;
-				LINE = null;
-				System.out.println(classname+"MissingLeftParentException: "+line);
+				result = null;
+				System.out.println(prefix+"MissingLeftParentException: "+line);
 			}
 			if (!stop && leftparents==0 && letter!='}') {
-				LINE += letter;
+				result += letter;
 			}
 		}
-		if (LINE!=null) {
-			String LINE2 = LINE;
-			LINE = "";
-			for (int count = 0; count < LINE2.length(); count++) {
-				char letter = LINE2.charAt(count);
-				boolean has_last_letter = (count==(LINE2.length()-1));
+		if (result!=null) {
+			String outside = result;
+			result = "";
+			for (int count = 0; count < outside.length(); count++) {
+				char letter = outside.charAt(count);
+				boolean has_last_letter = (count==(outside.length()-1));
 				// A space is kept only when text precedes it and the next character is not a
 				// space. Leading and trailing spaces are dropped, and each run keeps one space.
-				if (letter!=32 || (letter==32 && has_last_letter==false && LINE2.charAt(count+1)!=32 && LINE.length()>0)) {
-					LINE += letter;
+				if (letter!=32 || (letter==32 && has_last_letter==false && outside.charAt(count+1)!=32 && result.length()>0)) {
+					result += letter;
 				}
 			}
 		}
-		return LINE;
+		return result;
 	}
 	
 	/**
@@ -55,15 +55,15 @@ class DataFileFilter {
 	 * "MASS". With no space the whole line is returned, first character included. An empty line
 	 * gives null.
 	 */
-	public static String getTag(String line, String classname) {
+	public static String getTag(String line, String prefix) {
 		String arg = null;
 		if (line.length()>0) {
 			arg = line;
 		} else {
-			System.out.println(classname+"EmptyTagException: "+line);
+			System.out.println(prefix+"EmptyTagException: "+line);
 		}
 		if (line.length()>0 && line.charAt(0)!='<') {
-			System.out.println(classname+"MissingStartCharacterException: "+line);
+			System.out.println(prefix+"MissingStartCharacterException: "+line);
 		}
 		int space = line.indexOf(" ");
 		if (space>0) {
@@ -72,19 +72,19 @@ class DataFileFilter {
 		return arg;
 	}
 	
-	public static String getArgumentName(String line, String classname) {
+	public static String getArgumentName(String line, String prefix) {
 		String argname = null;
 		int equalsign = line.indexOf("=");
 		// Returns null when '=' is missing or is the first character.
 		if (equalsign<=0) {
-			System.out.println(classname+"BadArgumentNameException: "+line);
+			System.out.println(prefix+"BadArgumentNameException: "+line);
 		} else {
 			argname = line.substring(0,equalsign);
 		}
 		return argname;
 	}
 	
-	public static String getArgumentValue(String line, String classname) {
+	public static String getArgumentValue(String line, String prefix) {
 		String value = null;
 		int equalsign = line.indexOf("=");
 		// A quote must follow '=' directly. Everything after that quote up to the end of the line
@@ -93,10 +93,10 @@ class DataFileFilter {
 			if (line.charAt(equalsign+1)=='\'' || line.charAt(equalsign+1)=='"') {
 				value = line.substring(equalsign+2,line.length());
 			} else {
-				System.out.println(classname+"BadArgumentValueStartCharacterException: "+line);
+				System.out.println(prefix+"BadArgumentValueStartCharacterException: "+line);
 			}
 		} else {
-			System.out.println(classname+"BadArgumentValueException: "+line);
+			System.out.println(prefix+"BadArgumentValueException: "+line);
 		}
 		return value;
 	}
